@@ -1,0 +1,5 @@
+interface Walek {
+
+	void receive(String arg[]);
+
+}
