@@ -52,10 +52,25 @@ public class Local extends Plugin
 
   private Socket demonSocket;
   
-  private native void runApplication(String clname, String name, int aid, int lport);
-  private native String getServerHost();
-  private native int getServerPort();
-  private native int getLocalPort();
+  // the plug-in's EMBED parameters are system properties here
+  private void runApplication(String clname, String name, int aid, int lport) {
+    try {
+      new ProcessBuilder (System.getProperty ("java.home") + "/bin/java", "-cp",
+			  System.getProperty ("java.class.path"), clname, name,
+			  "" + aid, "" + lport).inheritIO ().start ();
+    } catch (Exception e) {
+      System.out.println ("Local: " + e);
+    }
+  }
+  private String getServerHost() {
+    return System.getProperty ("serverhost", "*");
+  }
+  private int getServerPort() {
+    return Integer.getInteger ("serverport", 0);
+  }
+  private int getLocalPort() {
+    return Integer.getInteger ("localport", 0);
+  }
 
   public Local ()
   {
