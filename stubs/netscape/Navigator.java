@@ -1,4 +1,4 @@
-// Stand-in for Netscape Navigator: loads the plug-in main.Local and opens the page argv[0], an applet class, in frame control.
+// Stand-in for Netscape Navigator: loads the plug-in main.Local, opens the applet argv[0] in frame control.
 package netscape;
 
 import main.Local;

@@ -20,7 +20,7 @@ import netscape.Navigator;
 import netscape.javascript.JSObject;
 
 public class LocalTest {
-	// a shared application, started by the demon with argv name aid lport
+	// started by the demon: name aid lport
 	public static class TinyApp {
 		public static void main(String[] argv) throws Exception {
 			ServerTest.Client app = new ServerTest.Client(Integer.parseInt(argv[2]));

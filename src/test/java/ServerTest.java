@@ -15,7 +15,7 @@ import messages.Message;
 import structures.Users;
 
 public class ServerTest {
-	// a user speaking the protocol to the central server
+	// a user speaking the protocol
 	static class Client {
 		ObjectOutputStream out;
 		ObjectInputStream in;

@@ -1,4 +1,4 @@
-// Stand-in for Netscape Navigator's plug-in base class; netscape.Navigator loads the plug-in.
+// Stand-in for Netscape Navigator's plug-in base class.
 package netscape.plugin;
 
 public class Plugin {

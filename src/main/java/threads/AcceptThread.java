@@ -1,6 +1,7 @@
 package threads;
 
 import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 
 import main.Local;
 
@@ -16,8 +17,12 @@ public class AcceptThread extends Thread {
 
 	public void run() {
 		try {
+			serverSocket.setSoTimeout(500); // so that stop() ends a waiting accept
 			while (true)
-				local.handleAppConnection(serverSocket.accept());
+				try {
+					local.handleAppConnection(serverSocket.accept());
+				} catch (SocketTimeoutException e) {
+				}
 		} catch (Exception e) {
 			System.out.println("AcceptThread: " + e);
 		}
