@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.applet.Applet;
@@ -81,7 +80,6 @@ public class LocalTest {
 		assertEquals("tiny", bob.readEvent(Const.CHAT));
 
 		click(control[4]);
-		local.getDemonOut().join(5000);
-		assertFalse(local.getDemonOut().isAlive());
+		waitFor(() -> shown.toString().contains("threads.ThreadIn: ")); // the server's reader of the demon ended
 	}
 }
