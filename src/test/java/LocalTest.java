@@ -59,11 +59,11 @@ public class LocalTest {
 		bob.join(Const.BROWSER);
 		bob.join(Const.CHAT);
 
-		((TextField) control[0]).setText("alice");
+		((TextField) control[0]).setText("dave");
 		((TextField) control[1]).setText("<password2>");
 		click(control[2]);
 		waitFor(() -> status.getText().equals("login refused"));
-		((TextField) control[1]).setText("<password1>");
+		((TextField) control[1]).setText("<password3>");
 		click(control[2]);
 		waitFor(() -> status.getText().equals("logged in"));
 
@@ -80,6 +80,6 @@ public class LocalTest {
 		assertEquals("tiny", bob.readEvent(Const.CHAT));
 
 		click(control[4]);
-		waitFor(() -> shown.toString().contains("threads.ThreadIn: ")); // the server's reader of the demon ended
+		waitFor(() -> shown.toString().contains("DbThread: dave logged out"));
 	}
 }

@@ -53,9 +53,10 @@ public class DbThread extends Thread {
 		} else if (m.getType() == Const.FINISH)
 			applications.getOrDefault(Integer.parseInt(args[0]), new Vector<>()).removeElement(out);
 		else if (m.getType() == Const.LOGOUT) {
-			participants.remove(out);
 			for (Vector<ThreadOut> app : applications.values())
 				app.removeElement(out);
+			if (participants.containsKey(out))
+				System.out.println("DbThread: " + participants.remove(out) + " logged out");
 		}
 	}
 }
