@@ -136,6 +136,10 @@ public class Local extends Plugin
       System.out.println ("Local Err: " + e);
       System.out.println ("Local: unable to contact central server");
       initOK = false;
+      try {
+	serverSocket.close ();
+      } catch (Exception x) {
+      }
       return;
     }
 
@@ -252,8 +256,10 @@ public class Local extends Plugin
       return;
     }
     apps.finishAll();
-    demonIn.stop();
-    demonOut.stop();
+    if (demonIn != null) {
+      demonIn.stop();
+      demonOut.stop();
+    }
     acceptThread.stop();
     initOK = false;
   }
