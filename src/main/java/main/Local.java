@@ -77,7 +77,7 @@ public class Local extends Plugin
     apps = new LocalApplications();
     demonOut = null;
     demonSocket = null;
-    serverhost = new String(getServerHost());
+    serverhost = getServerHost();
     if (serverhost.compareTo ("*") == 0) {
       initOK = false;
       return;
