@@ -292,7 +292,7 @@ public class Local extends Plugin
     args[0] = address;
     args[1] = jsframe;
     args[2] = null;
-    JSObject ret = (JSObject) frame.call("open",args);
+    frame.call("open",args);
   }
 
   public void end ()
